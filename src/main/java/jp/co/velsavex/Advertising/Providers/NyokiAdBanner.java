@@ -67,6 +67,7 @@ public class NyokiAdBanner {
 		btn.setLayoutParams(paramsBtn);
 		Drawable closeDrawable = activity.getResources().getDrawable(R.drawable.close_button);
 		btn.setBackgroundDrawable(closeDrawable);
+		btn.setText("×");
 		btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

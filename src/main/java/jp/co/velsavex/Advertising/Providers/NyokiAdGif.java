@@ -118,6 +118,7 @@ public class NyokiAdGif {
 					btn.setLayoutParams(paramsBtn);
 					Drawable closeDrawable = activity.getResources().getDrawable(R.drawable.close_button);
 					btn.setBackgroundDrawable(closeDrawable);
+					btn.setText("×");
 					btn.setOnClickListener(new View.OnClickListener() {
 
 						@Override

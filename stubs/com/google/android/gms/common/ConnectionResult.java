@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Google Play services' connection result: a failure that may carry the intent
+ * that resolves it. The client stand-in signs in at once, so it never hands one out.
+ */
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.IntentSender;
+
+public class ConnectionResult {
+
+	private final PendingIntent resolution;
+
+	public ConnectionResult(int statusCode, PendingIntent resolution) {
+		this.resolution = resolution;
+	}
+
+	public boolean hasResolution() {
+		return resolution != null;
+	}
+
+	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+		activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
+	}
+}

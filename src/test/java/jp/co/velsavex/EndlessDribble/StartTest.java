@@ -17,6 +17,8 @@ import android.widget.FrameLayout;
 
 import java.util.Locale;
 
+import jp.co.velsavex.Advertising.CheckRecomJson;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
@@ -87,6 +89,13 @@ public class StartTest extends AppTest {
 		shown = ShadowDialog.getShownDialogs().size();
 		launch();
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void unreadableRecommendationLeavesTheFlagOff() {
+		assertFalse(new CheckRecomJson("http://127.0.0.1:18181/app.html") {}.checkFlg());
+		assertFalse(new CheckRecomJson("http://127.0.0.1:9/recom.json") {}.checkFlg());
+		assertTrue(new CheckRecomJson("http://127.0.0.1:18181/recom.json") {}.checkFlg());
 	}
 
 	@Test

@@ -13,6 +13,9 @@ import android.widget.FrameLayout;
 import com.ad_stir.AdstirView;
 import com.socdm.d.adgeneration.ADG;
 
+import net.nend.android.NendAdIconLayout;
+import net.nend.android.NendAdView;
+
 import org.junit.Test;
 
 /** setWindowSize builds the ad slots; onSceneEnter shows those of each scene. */
@@ -62,15 +65,22 @@ public class AdSlotsTest extends AppTest {
 		assertEquals("0100011", visible(slots));
 		EndlessDribble.onSceneEnter(5);
 		assertEquals("1100000", visible(slots));
+		EndlessDribble.onSceneEnter(7);
+		assertEquals("0100000", visible(slots));
 	}
 
 	@Test
-	public void bannerTypeOtherThanGIsAdStir() throws Exception {
+	public void configLettersChooseTheProviders() throws Exception {
 		EndlessDribble activity = launch();
 		setConfig(activity, "bannerType", "A");
+		setConfig(activity, "titleIconType", "N");
+		activity.getPreferences(0).edit().remove("rectangleEndType").commit();
 		EndlessDribble.setWindowSize(320, 480);
 		idle();
-		assertEquals(1, find(slots(activity).getChildAt(1), AdstirView.class).size());
+		ViewGroup slots = slots(activity);
+		assertEquals(1, find(slots.getChildAt(1), AdstirView.class).size());
+		assertEquals(1, find(slots.getChildAt(2), NendAdIconLayout.class).size());
+		assertEquals(1, find(slots.getChildAt(4), NendAdView.class).size());
 	}
 
 	@Test

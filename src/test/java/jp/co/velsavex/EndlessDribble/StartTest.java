@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Process;
-import android.view.View;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.FrameLayout;
 
 import java.util.Locale;
@@ -32,9 +32,9 @@ public class StartTest extends AppTest {
 	public void firstLaunchShowsTheSplashStoresTheConfigAndNoNews() throws Exception {
 		EndlessDribble activity = launch();
 
-		FrameLayout frame = (FrameLayout) activity.findViewById(android.R.id.content);
-		View splash = ((FrameLayout) frame.getChildAt(0)).getChildAt(0);
-		assertEquals(0xFF1E4C8C, ((android.graphics.drawable.ColorDrawable) splash.getBackground()).getColor());
+		FrameLayout frame = (FrameLayout) ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(0xFF1E4C8C, ((ColorDrawable) frame.getChildAt(0).getBackground()).getColor());
+		assertEquals("advertisingLayout", frame.getChildAt(1).getContentDescription());
 		assertEquals("3", activity.getPreferences(0).getString("splashFrequency", null));
 		assertEquals(1, activity.getSharedPreferences("NewsPopUp", 0).getInt("LaunchCount", 0));
 		assertTrue(flurryEvents().contains("session start:flurry-key-0000"));

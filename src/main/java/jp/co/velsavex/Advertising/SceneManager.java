@@ -74,8 +74,9 @@ public class SceneManager {
 
 				// Each slot is created once here and only shown or hidden later, so calling this
 				// method again adds a second set of views to fullLayout.
+				// The bottom icons sit just above the 50 unit bottom banner.
 				iconBottom = createRectLayoutBySize(activity, getDynamicIcon(activity, "titleIconType", "I", 4, false),
-						0, (int) (WINDOW_HEIGHT / 2), (int) WINDOW_WIDTH, 50);
+						0, (int) (WINDOW_HEIGHT - 100), (int) WINDOW_WIDTH, 50);
 				fullLayout.addView(iconBottom);
 
 				iconCenter = createRectLayoutBySize(activity, getDynamicIcon(activity, "endingIconType", "I", 4, false, -1),

@@ -225,9 +225,9 @@ public class EndlessDribble extends Cocos2dxActivity{
 	{
 		String originalTitle = title;
 		// For a title like "新作「Foo」公開", the first split leaves "Foo」公開" at index 1, and the second
-		// split returns "Foo".
+		// split returns "Foo". A title with no 「 is kept whole up to any 」.
 		String[] params = originalTitle.split("「",0);
-		params = params[1].split("」",0);
+		params = params[params.length > 1 ? 1 : 0].split("」",0);
 		return params[0];
 	}
 	private boolean checkInstalled(String scheme)
@@ -345,6 +345,8 @@ public class EndlessDribble extends Cocos2dxActivity{
 				
 				public void run(){
 					
+					// A second entry posted before the first one ran finds the splash gone.
+					if(layoutReference == null) return;
 					layoutReference.removeView(splashart);
 					splashart = null;
 					layoutReference = null;

@@ -1,6 +1,7 @@
 package jp.co.velsavex.EndlessDribble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
@@ -39,6 +40,10 @@ public class AdSlotsTest extends AppTest {
 		return null;
 	}
 
+	private static ViewGroup.MarginLayoutParams margins(View slot) {
+		return (ViewGroup.MarginLayoutParams) ((ViewGroup) slot).getChildAt(0).getLayoutParams();
+	}
+
 	@Test
 	public void scenesShowTheirSlots() throws Exception {
 		EndlessDribble activity = launch();
@@ -50,11 +55,24 @@ public class AdSlotsTest extends AppTest {
 		assertEquals(1, find(slots.getChildAt(1), ADG.class).size());
 		WebView houseAd = find(slots.getChildAt(0), WebView.class).get(0);
 		assertEquals("http://127.0.0.1:18181/icons.html?career=other", shadowOf(houseAd).getLastLoadedUrl());
+		assertTrue(shadowOf(houseAd).getWebViewClient().shouldOverrideUrlLoading(houseAd, "tel:0120000000"));
+		assertEquals("tel:0120000000", shadowOf(activity).getNextStartedActivity().getDataString());
 
-		EndlessDribble.onSceneEnter(1);
+		// the game thread enters its first scene twice before the UI thread runs
+		Thread game = new Thread(() -> {
+			EndlessDribble.onSceneEnter(1);
+			EndlessDribble.onSceneEnter(1);
+		});
+		game.start();
+		game.join();
 		idle();
 		assertEquals(1, ((ViewGroup) frame.getChildAt(0)).getChildCount());
 		assertEquals("1110000", visible(slots));
+		// the bottom icons lie under the centre icons, just above the bottom banner
+		int height = activity.getResources().getDisplayMetrics().heightPixels;
+		ViewGroup.MarginLayoutParams bottomIcons = margins(slots.getChildAt(2));
+		assertTrue(bottomIcons.topMargin > margins(slots.getChildAt(3)).topMargin);
+		assertEquals((int) (50f / 480 * height), bottomIcons.bottomMargin);
 		EndlessDribble.onSceneEnter(0);
 		assertEquals("0100000", visible(slots));
 		EndlessDribble.onSceneEnter(2);
@@ -90,6 +108,8 @@ public class AdSlotsTest extends AppTest {
 		WebView page = find(activity.getWindow().getDecorView(), WebView.class).get(1);
 		assertEquals("http://127.0.0.1:18181/genuine.html?career=other", shadowOf(page).getLastLoadedUrl());
 		View genuine = (View) page.getParent();
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:info@example.com"));
+		assertEquals("mailto:info@example.com", shadowOf(activity).getNextStartedActivity().getDataString());
 		EndlessDribble.onSceneEnter(2);
 		idle();
 		assertEquals(View.VISIBLE, genuine.getVisibility());

@@ -15,6 +15,7 @@ import android.os.Process;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.FrameLayout;
 
+import java.lang.reflect.Method;
 import java.util.Locale;
 
 import jp.co.velsavex.Advertising.CheckRecomJson;
@@ -56,6 +57,11 @@ public class StartTest extends AppTest {
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		assertEquals("http://127.0.0.1:18181/app.html", opened.getDataString());
 		assertTrue(flurryEvents().contains("event:POPUP_TAP_YES:Sample Run"));
+
+		// a title with no brackets is named whole
+		Method getAppName = EndlessDribble.class.getDeclaredMethod("getAppName", String.class);
+		getAppName.setAccessible(true);
+		assertEquals("New: Sample Run", getAppName.invoke(activity, "New: Sample Run"));
 	}
 
 	@Test

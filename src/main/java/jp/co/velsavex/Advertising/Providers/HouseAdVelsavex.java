@@ -2,6 +2,7 @@ package jp.co.velsavex.Advertising.Providers;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
@@ -35,9 +36,7 @@ public class HouseAdVelsavex {
 		if(careerName.equals("")){
 			careerName = "other";
 		}
-        // The operator name is appended without URL encoding, so spaces or symbols in it reach the
-        // query string as raw text.
-        String path = activity.getResources().getString(R.string.HouseAd_icons_url) + "?career=" + careerName;
+        String path = activity.getResources().getString(R.string.HouseAd_icons_url) + "?career=" + Uri.encode(careerName);
         
         
         houseAdServer = Uri.parse(path).getHost();
@@ -51,9 +50,8 @@ public class HouseAdVelsavex {
 				boolean urlLoading;
 				
 				String targetServer = Uri.parse(url).getHost();
-				// Throws NullPointerException when the link has no host, for example some
-				// javascript: or data: URLs.
-				if(targetServer.equals(houseAdServer)){
+				// A link with no host, such as tel: or mailto:, opens outside like other hosts.
+				if(houseAdServer.equals(targetServer)){
 					//アイコンリロードの場合
 					Log.v(TAG, "Ad reloaded on url: "+ url);
 					// Links to the ad server load in place, for example icon reloads.
@@ -61,7 +59,11 @@ public class HouseAdVelsavex {
 				}else{
 					//アイコンクリックの場合、アドレスを開く
 		            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		            activity.startActivity(intent);
+		            try {
+		            	activity.startActivity(intent);
+		            } catch (ActivityNotFoundException e) {
+		            	Log.w(TAG, "No app opens url: " + url);
+		            }
 					Log.v(TAG, "Opening a new url: "+ url);
 					// True stops the WebView itself from loading the external link.
 					urlLoading = true;

@@ -2,6 +2,7 @@ package jp.co.velsavex.Advertising.Providers;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -79,15 +80,19 @@ public class NyokiAdGif {
 						public boolean shouldOverrideUrlLoading(WebView view, String url) {
 							boolean ret;
 							// Links on the ad server's own host load inside the WebView; any other
-							// host opens an external viewer. houseAdServer is set just after
-							// loadUrl, before any navigation can be handled.
-							if(Uri.parse(url).getHost().equals(houseAdServer))
+							// host, or none, opens an external viewer. houseAdServer is set just
+							// after loadUrl, before any navigation can be handled.
+							if(houseAdServer.equals(Uri.parse(url).getHost()))
 							{
 								Log.v(TAG, "Ad reloaded on url: " + url);
 								ret = false;
 							} else {
 								Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-								activity.startActivity(intent);
+								try {
+									activity.startActivity(intent);
+								} catch (ActivityNotFoundException e) {
+									Log.w(TAG, "No app opens url: " + url);
+								}
 								Log.v(TAG, "Opening a new url: " + url);
 								ret = true;
 							}

@@ -97,7 +97,7 @@ public class EndlessDribble extends Cocos2dxActivity{
 					// Picks the recommendation path or the on-demand ad with roughly even odds:
 					// floor(random*10) is 0..9, and % 2 maps it to 0 or 1 (for example 7 gives 1,
 					// 4 gives 0).
-					int random = (int)Math.floor((double)(Math.random() * 10)) % 2;
+					int random = (int)Math.floor(Math.random() * 10) % 2;
 					if(random == 0){
 						LiveAidHelper.showOnDemandAd(activity);
 					}
@@ -223,10 +223,9 @@ public class EndlessDribble extends Cocos2dxActivity{
 	// Extracts the app name between the 「 and 」 brackets of the title.
 	private String getAppName(String title)
 	{
-		String originalTitle = title;
 		// For a title like "新作「Foo」公開", the first split leaves "Foo」公開" at index 1, and the second
 		// split returns "Foo". A title with no 「 is kept whole up to any 」.
-		String[] params = originalTitle.split("「",0);
+		String[] params = title.split("「",0);
 		params = params[params.length > 1 ? 1 : 0].split("」",0);
 		return params[0];
 	}
@@ -267,8 +266,6 @@ public class EndlessDribble extends Cocos2dxActivity{
     }
 	private void createRecomDialog(final String title,final String url)
 	{
-		// The final copy lets the click listener below capture the URL.
-		final String url2 = url;
 		AlertDialog.Builder adb = new AlertDialog.Builder(this);
         // Locale.JAPAN is ja_JP, so Japanese text is shown only for that exact locale. Other
         // locales, including plain "ja", get the English dialog.
@@ -281,7 +278,7 @@ public class EndlessDribble extends Cocos2dxActivity{
 	        	public void onClick(DialogInterface dialog, int which) 
 	        	{
 	        		FlurryAgent.logEvent("POPUP_TAP_YES:" + getAppName(title));
-					Uri uri = Uri.parse(url2);
+					Uri uri = Uri.parse(url);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	        		startActivity(intent);
 	        	}
@@ -302,7 +299,7 @@ public class EndlessDribble extends Cocos2dxActivity{
 	        	public void onClick(DialogInterface dialog, int which) 
 	        	{
 	        		FlurryAgent.logEvent("POPUP_TAP_YES:" + getAppName(title));
-					Uri uri = Uri.parse(url2);
+					Uri uri = Uri.parse(url);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	        		startActivity(intent);
 	        	}
@@ -327,8 +324,8 @@ public class EndlessDribble extends Cocos2dxActivity{
 	public static void vibrate(){
 	}
 	
-	public static void setWindowSize(float windowSizeWidth , float windowSizeHeigh){
-		SceneManager.setWindowSize(activity, windowSizeWidth, windowSizeHeigh);
+	public static void setWindowSize(float windowSizeWidth , float windowSizeHeight){
+		SceneManager.setWindowSize(activity, windowSizeWidth, windowSizeHeight);
 	}
 	
 	public static native float windowSizeX();

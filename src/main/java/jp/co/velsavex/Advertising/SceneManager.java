@@ -262,10 +262,10 @@ public class SceneManager {
 		// Margins are given in the game's logical coordinate space (WINDOW_WIDTH x WINDOW_HEIGHT)
 		// and scaled to device pixels; e.g. a 50 unit margin with WINDOW_HEIGHT 480 on a 1920 px
 		// tall screen becomes 200 px.
-		marginTop = (int) ((float)marginTop / WINDOW_HEIGHT * (float)metrics.heightPixels);
-		marginRight = (int) ((float)marginRight / WINDOW_WIDTH * (float)metrics.widthPixels);
-		marginBottom = (int) ((float)marginBottom / WINDOW_HEIGHT * (float)metrics.heightPixels);
-		marginLeft = (int) ((float)marginLeft / WINDOW_WIDTH * (float)metrics.widthPixels);
+		marginTop = (int) (marginTop / WINDOW_HEIGHT * metrics.heightPixels);
+		marginRight = (int) (marginRight / WINDOW_WIDTH * metrics.widthPixels);
+		marginBottom = (int) (marginBottom / WINDOW_HEIGHT * metrics.heightPixels);
+		marginLeft = (int) (marginLeft / WINDOW_WIDTH * metrics.widthPixels);
 		// The child's size is whatever the scaled margins leave of the full display, so the box
 		// always fills the screen minus its four margins.
 		int sizeW = metrics.widthPixels - marginRight - marginLeft;
@@ -290,13 +290,13 @@ public class SceneManager {
 		// margin.
 		if (gravityX + sizeW > WINDOW_WIDTH || gravityY + sizeH > WINDOW_HEIGHT)
 			Log.w(TAG, "Your layout is too big, out of bounds, probably will show unexpectedly");
-		int marginTop = (int) ((float)gravityY / WINDOW_HEIGHT * (float)metrics.heightPixels);
+		int marginTop = (int) (gravityY / WINDOW_HEIGHT * metrics.heightPixels);
 		// Right and bottom margins are derived from the space left after position plus size, so
 		// the box keeps its logical size after scaling; e.g. width 320, x 0, size 320 gives a
 		// right margin of 0.
-		int marginRight = (int) ((float)(WINDOW_WIDTH - sizeW - gravityX) / WINDOW_WIDTH * (float)metrics.widthPixels);
-		int marginBottom = (int) ((float)(WINDOW_HEIGHT - sizeH - gravityY) / WINDOW_HEIGHT * (float)metrics.heightPixels);
-		int marginLeft = (int) ((float)gravityX / WINDOW_WIDTH * (float)metrics.widthPixels);
+		int marginRight = (int) ((WINDOW_WIDTH - sizeW - gravityX) / WINDOW_WIDTH * metrics.widthPixels);
+		int marginBottom = (int) ((WINDOW_HEIGHT - sizeH - gravityY) / WINDOW_HEIGHT * metrics.heightPixels);
+		int marginLeft = (int) (gravityX / WINDOW_WIDTH * metrics.widthPixels);
 		// Recomputing the size from the rounded margins keeps size plus margins equal to the
 		// display in pixels, so truncation error goes into the size and not into a gap.
 		sizeW = metrics.widthPixels - marginRight - marginLeft;
@@ -374,7 +374,7 @@ public class SceneManager {
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
-		int marginTop = (int) ((float) marginY / WINDOW_HEIGHT * (float) metrics.heightPixels);
+		int marginTop = (int) (marginY / WINDOW_HEIGHT * metrics.heightPixels);
 
 		RelativeLayout mainLayout = new RelativeLayout(activity);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -404,7 +404,7 @@ public class SceneManager {
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
-		int marginBottom = (int) ((float) marginY / WINDOW_HEIGHT * (float) metrics.heightPixels);
+		int marginBottom = (int) (marginY / WINDOW_HEIGHT * metrics.heightPixels);
 
 		RelativeLayout mainLayout = new RelativeLayout(activity);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

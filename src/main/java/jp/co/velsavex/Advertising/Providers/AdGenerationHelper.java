@@ -1,6 +1,7 @@
 package jp.co.velsavex.Advertising.Providers;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -25,7 +26,7 @@ public class AdGenerationHelper {
 	 * Defaults used by the shorter getAdIconView overloads; titleColor, titleVisible and
 	 * orientation are only logged by the full overload, never applied to the ad view.
 	 */
-	private static int titleColor = 0xffffffff;
+	private static int titleColor = Color.WHITE;
 	private static boolean titleVisible = false;
 	private static int icons = 1;
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -87,7 +88,7 @@ public class HouseAdVelsavex {
 
 		houseAd.loadUrl(path);
 		
-		houseAd.setBackgroundColor(0x00000000);
+		houseAd.setBackgroundColor(Color.TRANSPARENT);
 		// JavaScript is enabled after loadUrl is called; the load itself happens asynchronously.
 		houseAd.getSettings().setJavaScriptEnabled(true);
 		houseAd.getSettings().setAppCacheEnabled(false);

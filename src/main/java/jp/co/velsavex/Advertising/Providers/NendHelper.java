@@ -1,6 +1,7 @@
 package jp.co.velsavex.Advertising.Providers;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -19,7 +20,7 @@ import net.nend.android.NendAdView;
 public class NendHelper {
 	private static final String TAG = "NendHelper";
 	
-	private static int titleColor =  0xFFFFFFFF;
+	private static int titleColor =  Color.WHITE;
 	private static boolean titleVisible =  false;
 	private static int icons =  1;
 	private static int orientation =  0;

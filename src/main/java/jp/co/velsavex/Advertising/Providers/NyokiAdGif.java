@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -112,7 +113,7 @@ public class NyokiAdGif {
 					webView.loadUrl(path);
 					houseAdServer = Uri.parse(path).getHost();
 					// A transparent background lets the game show through around the ad content.
-					webView.setBackgroundColor(0);
+					webView.setBackgroundColor(Color.TRANSPARENT);
 					webView.getSettings().setJavaScriptEnabled(true);
 					webView.getSettings().setAppCacheEnabled(false);
 					houseAd.addView(webView);
